@@ -1918,9 +1918,9 @@ public class Toilet240 extends MIDlet {
 			String url;
 			
 			try {
-				// Only spaces in the name are replaced. The request runs on the timer thread, so
-				// further ticks wait until it returns.
-				HttpConnection c = (HttpConnection) Connector.open(url = "http://www.gamesite.example/backend/scoresubmission.asp?game=Toilet&name="+playerName.replace(' ','_')+"&score="+score+"&series=N240"+"&email="+submitScoreForm.email+"&country="+submitScoreForm.country);
+				// Spaces in the name and the country are replaced. The request runs on the timer
+				// thread, so further ticks wait until it returns.
+				HttpConnection c = (HttpConnection) Connector.open(url = "http://www.gamesite.example/backend/scoresubmission.asp?game=Toilet&name="+playerName.replace(' ','_')+"&score="+score+"&series=N240"+"&email="+submitScoreForm.email+"&country="+submitScoreForm.country.replace(' ','_'));
 					
 				int responseCode = c.getResponseCode();
 				while (size() > 0) {
@@ -2124,7 +2124,7 @@ public class Toilet240 extends MIDlet {
 					for (int k = 0; k < 10; k++) {
 						if (scoreRows[k][0] == null)
 							continue;
-						if (scoreRows[k][0].length() == 0 && scoreRows[k][1] == "null")
+						if (scoreRows[k][0].length() == 0 && scoreRows[k][1] == null)
 							continue;
 					
 						append((k + 1) + ". " + scoreRows[k][0] + " - "	+ scoreRows[k][1] + "\n");
