@@ -41,9 +41,11 @@ public class ScoreServer extends Thread {
 					// method, target and version; a raw space in the query splits the target, and an
 					// HTTP server refuses that request line
 					String[] request = in.readLine().split(" ");
+					if (request.length != 3)
+						throw new IllegalArgumentException("bad request line");
 					for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine())
 						;
-					answer = "200 OK\r\n\r\n" + answer(new URI(request[1]), request.length);
+					answer = "200 OK\r\n\r\n" + answer(new URI(request[1]));
 				} catch (Exception e) {
 					answer = "400 Bad Request\r\n\r\n";
 				}
@@ -55,9 +57,7 @@ public class ScoreServer extends Thread {
 		}
 	}
 
-	private String answer(URI target, int requestParts) throws Exception {
-		if (requestParts != 3)
-			throw new IllegalArgumentException("bad request line");
+	private String answer(URI target) throws Exception {
 		Map<String, String> query = new HashMap<String, String>();
 		for (String pair : target.getRawQuery().split("&")) {
 			int eq = pair.indexOf('=');

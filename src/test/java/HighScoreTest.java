@@ -29,7 +29,7 @@ public class HighScoreTest extends Phone {
 
 	/** A game ended with this score, and the score question is answered "No, keep it local". */
 	private void keepLocally(int score) {
-		midlet.gameCanvas.score = score;
+		game.score = score;
 		menu.state = 24;
 		menu.paint(screen());
 		menu.keyPressed(-7);
@@ -58,7 +58,7 @@ public class HighScoreTest extends Phone {
 		int[] scores = {100, 60, 55, 5};
 		midlet.submitScoreForm.playerName = "N";
 		for (int i = 0; i < scores.length; i++) {
-			midlet.gameCanvas.score = scores[i];
+			game.score = scores[i];
 			midlet.submitScoreForm.insertScore();
 			assertArrayEquals(expected[i], table.scores);
 		}

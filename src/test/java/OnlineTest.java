@@ -42,7 +42,7 @@ public class OnlineTest extends Phone {
 
 	/** A game ended with 500, "Yes" on the score question, the name form and United Kingdom. */
 	private void submitOnline() throws Exception {
-		midlet.gameCanvas.score = 500;
+		game.score = 500;
 		menu.state = 24;
 		menu.keyPressed(-6);
 		((TextField) midlet.submitScoreForm.get(0)).setString("Ann Lee");
