@@ -1032,7 +1032,7 @@ public class Toilet240 extends MIDlet {
 		{
 		// The droplet image is chosen by the height climbed in multiples of range, the drop's
 		// step. Example with range 28: point1 up to 56 px, point2 up to 84, point3 up to 112,
-		// point4 up to 126.
+		// point4 up to 126, point5 up to 140.
 		if((295-y)<=(range*2))
 		    {
 		    	g.drawImage(point1Image, x+r, y, Graphics.TOP | Graphics.LEFT);
@@ -1053,7 +1053,7 @@ public class Toilet240 extends MIDlet {
 				g.drawImage(point4Image, x+r, y, Graphics.TOP | Graphics.LEFT);
 		    	g.drawImage(point4Image, x+r-1, y+r, Graphics.TOP | Graphics.LEFT);
 		    }
-		    else if((295-y)>(range*4) && (295 - y)-(range/2)<=range/2)
+		    else if((295-y)>(range*4) && (295 - y)-(range*4)-(range/2)<=range/2)
 		    {
 				g.drawImage(point5Image, x+r, y, Graphics.TOP | Graphics.LEFT);
 		    }
@@ -1916,13 +1916,16 @@ public class Toilet240 extends MIDlet {
 		private void submitScore() {
 			
 			String url;
+			HttpConnection c = null;
 			
 			try {
 				// Spaces in the name and the country are replaced. The request runs on the timer
 				// thread, so further ticks wait until it returns.
-				HttpConnection c = (HttpConnection) Connector.open(url = "http://www.gamesite.example/backend/scoresubmission.asp?game=Toilet&name="+playerName.replace(' ','_')+"&score="+score+"&series=N240"+"&email="+submitScoreForm.email+"&country="+submitScoreForm.country.replace(' ','_'));
+				c = (HttpConnection) Connector.open(url = "http://www.gamesite.example/backend/scoresubmission.asp?game=Toilet&name="+playerName.replace(' ','_')+"&score="+score+"&series=N240"+"&email="+submitScoreForm.email+"&country="+submitScoreForm.country.replace(' ','_'));
 					
 				int responseCode = c.getResponseCode();
+				if (responseCode != HttpConnection.HTTP_OK)
+					throw new IOException("HTTP " + responseCode);
 				while (size() > 0) {
 					delete(size() - 1);
 				}
@@ -1945,6 +1948,12 @@ public class Toilet240 extends MIDlet {
 					submitAttempts = 0;
 					append("Connection Failed\n");
 
+				} finally {
+					try {
+						if (c != null)
+							c.close();
+					} catch (IOException e) {
+					}
 				}
 				
 			}
@@ -2032,17 +2041,21 @@ public class Toilet240 extends MIDlet {
 		
 		private void fetchScores() {
 			
+			HttpConnection c = null;
+			InputStream is = null;
 			try {
 				scoreRows = null;
 				scoreRows = new String[11][2];
 				rawData = "";
 				String url = "http://www.gamesite.example/backend/globalhighscore.asp?game=Toilet&series=N240&top=10";
-				HttpConnection c = (HttpConnection) Connector.open(url);
-				InputStream is = c.openInputStream();
+				c = (HttpConnection) Connector.open(url);
+				is = c.openInputStream();
 				String type = c.getType();
 				int len = (int) c.getLength();
 				
 				int responseCode = c.getResponseCode();
+				if (responseCode != HttpConnection.HTTP_OK)
+					throw new IOException("HTTP " + responseCode);
 				
 				// With a known length, reads at most that many bytes in 256-byte chunks; otherwise
 				// reads to end of stream. Each byte becomes one char, with no charset decoding.
@@ -2079,15 +2092,23 @@ public class Toilet240 extends MIDlet {
 					delete(size() - 1);
 				}
 				e.printStackTrace();
+			} finally {
+				try {
+					if (is != null)
+						is.close();
+					if (c != null)
+						c.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 		
 		/**
 		 * The response is fields separated by "~~", alternating name and score:
 		 * "Ann~~500~~Bob~~300" gives rows {Ann,500} and {Bob,300}. Up to 11 rows fit, and any
-		 * exception skips adding the back command.
+		 * exception goes to fetchScores, which shows the error alert and then the menu.
 		 */
-		private void parseScores() {
+		private void parseScores() throws Exception {
 			
 			try {
 				// Removes the wait message appended by tick.
@@ -2137,7 +2158,7 @@ public class Toilet240 extends MIDlet {
 			}
 
 			catch (Exception e) {
-				
+				throw e;
 			}
 		}
 

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -25,6 +26,20 @@ public class OnlineTest extends Phone {
 	private static int closedPort() throws Exception {
 		ServerSocket socket = new ServerSocket(0);
 		socket.close();
+		return socket.getLocalPort();
+	}
+
+	/** A server that answers the next request with this body. */
+	private static int answering(String body) throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		new Thread(() -> {
+			try (Socket client = socket.accept()) {
+				client.getInputStream().read(new byte[4096]);
+				client.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\n" + body).getBytes("UTF-8"));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
 		return socket.getLocalPort();
 	}
 
@@ -108,11 +123,16 @@ public class OnlineTest extends Phone {
 	}
 
 	@Test
-	public void aFailedFetchShowsTheErrorThenTheMenu() throws Exception {
+	public void aFailedOrCutShortFetchShowsTheErrorThenTheMenu() throws Exception {
 		proxy(closedPort());
 		globalScorecard();
 		assertEquals(2, menu.state);
 		assertEquals(0, midlet.tickTask.action);
 		assertTrue(midlet.display.getCurrent() instanceof Alert);
+
+		proxy(answering("Ann~~500~"));
+		globalScorecard();
+		assertEquals(2, menu.state);
+		assertEquals(0, midlet.tickTask.action);
 	}
 }
