@@ -898,11 +898,11 @@ public class Toilet240 extends MIDlet {
 		boolean paused, continueRequested, started, lost, won;
 		
 		int onesDigit, tensDigit, hundredsDigit, thousandsDigit, score;
- 		int crosshairY, crosshairX, moveDirection, phase,fillLevel,stage, frameCounter, misses, shakeX, shakeY;
+ 		int crosshairX, crosshairY, moveDirection, phase,fillLevel,stage, frameCounter, misses, shakeX, shakeY;
 
  		
 		// spray arrays
-		int[] targetYs, targetXs, sprayXs, sprayYs, sprayDxs, sprayDys, sprayAges;
+		int[] targetXs, targetYs, sprayXs, sprayYs, sprayDxs, sprayDys, sprayAges;
 		
 		Random random = new Random();
 
@@ -978,9 +978,9 @@ public class Toilet240 extends MIDlet {
 		hundredsDigit = 0;
 		thousandsDigit = 0;
 		score = 0;
-		crosshairY = 114;
+		crosshairX = 114;
 		misses = 100;
-		crosshairX = 144;
+		crosshairY = 144;
 		fillLevel = 0;
 		frameCounter = 0;
 		shakeX = 0;
@@ -992,8 +992,8 @@ public class Toilet240 extends MIDlet {
 		won=false;
 		started = false;
 		
-		targetYs = new int[]{120,120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120};
- 		targetXs = new int[]{150,150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150};
+		targetXs = new int[]{120,120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120};
+ 		targetYs = new int[]{150,150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150};
  		sprayXs = new int[]{120,120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120};
  		sprayYs = new int[]{295,295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295};
  		sprayDxs = new int[]{0,0, 0, 0, 0,0,0,0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1204,9 +1204,8 @@ public class Toilet240 extends MIDlet {
 
 		}
 
-		// crosshairY is passed as the horizontal screen position and crosshairX as the vertical
-		// one. That is why updateGame clamps crosshairY to 0..217 and crosshairX to 0..277.
-		g.drawImage(crosshairImage, crosshairY, crosshairX, Graphics.TOP
+		// updateGame clamps crosshairX to 0..217 and crosshairY to 0..277.
+		g.drawImage(crosshairImage, crosshairX, crosshairY, Graphics.TOP
 				| Graphics.LEFT); // draw crosshair
 
 		// Draw the bullet gauge
@@ -1444,9 +1443,9 @@ public class Toilet240 extends MIDlet {
 						
 						stage++;
 						
-							crosshairY = 114;
+							crosshairX = 114;
 							misses = 100;
-							crosshairX = 144;
+							crosshairY = 144;
 							fillLevel = 0;
 							frameCounter = 0;
 
@@ -1460,8 +1459,8 @@ public class Toilet240 extends MIDlet {
 							// FIRE is pressed.
 							started = false;
 
-							targetYs = new int[]{120,120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120};
-					 		targetXs = new int[]{150,150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150};
+							targetXs = new int[]{120,120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120};
+					 		targetYs = new int[]{150,150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150, 150};
 					 		sprayXs = new int[]{120,120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120, 120};
 					 		sprayYs = new int[]{295,295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295, 295};
 					 		sprayDxs = new int[]{0,0, 0, 0, 0,0,0,0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1481,129 +1480,128 @@ public class Toilet240 extends MIDlet {
 
 			if(phase<=15)
 			{
-				crosshairX -= 2+stage;
 				crosshairY -= 2+stage;
+				crosshairX -= 2+stage;
 			
-				if (crosshairX < 0)
-					crosshairX = 0;
-
 				if (crosshairY < 0)
 					crosshairY = 0;
+
+				if (crosshairX < 0)
+					crosshairX = 0;
 			}
 			else if(phase>15 && phase<=30)
 			{
-				crosshairX -= 2+stage;
-				crosshairY += 2+stage;
+				crosshairY -= 2+stage;
+				crosshairX += 2+stage;
 			
-				if (crosshairX < 0)
-					crosshairX = 0;
+				if (crosshairY < 0)
+					crosshairY = 0;
 
-				if (crosshairY > 217)
-					crosshairY = 217;
+				if (crosshairX > 217)
+					crosshairX = 217;
 			}
 			else if(phase>30 && phase<=45)
 			{
-				crosshairX += 2+stage;
 				crosshairY += 2+stage;
+				crosshairX += 2+stage;
 			
-				if (crosshairX > 277)
-					crosshairX = 277;
+				if (crosshairY > 277)
+					crosshairY = 277;
 
-				if (crosshairY > 217)
-					crosshairY = 217;
+				if (crosshairX > 217)
+					crosshairX = 217;
 			}
 			else if(phase>45 && phase<=60)
 			{
-				crosshairX += 2+stage;
-				crosshairY -= 2+stage;
+				crosshairY += 2+stage;
+				crosshairX -= 2+stage;
 			
-				if (crosshairX > 277)
-					crosshairX = 277;
+				if (crosshairY > 277)
+					crosshairY = 277;
 
-				if (crosshairY < 0)
-					crosshairY = 0;
+				if (crosshairX < 0)
+					crosshairX = 0;
 			}
 			else if(phase>60 && phase<=75)
 			{
-				crosshairX += 2+stage;
-				crosshairY -= 2+stage;
+				crosshairY += 2+stage;
+				crosshairX -= 2+stage;
 			
-				if (crosshairX > 277)
-					crosshairX = 277;
+				if (crosshairY > 277)
+					crosshairY = 277;
 
-				if (crosshairY < 0)
-					crosshairY = 0;
+				if (crosshairX < 0)
+					crosshairX = 0;
 			}
 			else if(phase>75 && phase<=90)
 			{
-				crosshairX += 2+stage;
 				crosshairY += 2+stage;
+				crosshairX += 2+stage;
 			
-				if (crosshairX > 277)
-					crosshairX = 277;
+				if (crosshairY > 277)
+					crosshairY = 277;
 
-				if (crosshairY > 217)
-					crosshairY = 217;
+				if (crosshairX > 217)
+					crosshairX = 217;
 			}
 			else if(phase>90 && phase<=105)
 			{
-				crosshairX -= 2+stage;
-				crosshairY += 2+stage;
+				crosshairY -= 2+stage;
+				crosshairX += 2+stage;
 			
-				if (crosshairX < 0)
-					crosshairX = 0;
+				if (crosshairY < 0)
+					crosshairY = 0;
 
-				if (crosshairY > 217)
-					crosshairY = 217;
+				if (crosshairX > 217)
+					crosshairX = 217;
 			}
 			else if(phase>105 && phase<=120)
 			{
-				crosshairX -= 2+stage;
 				crosshairY -= 2+stage;
+				crosshairX -= 2+stage;
 			
-				if (crosshairX < 0)
-					crosshairX = 0;
-
 				if (crosshairY < 0)
 					crosshairY = 0;
+
+				if (crosshairX < 0)
+					crosshairX = 0;
 			}
 			else
 				phase = 0;
 
 
 			// Held keys push against the drift at 4+stage per tick, always faster than the drift's
-			// 2+stage. Up/down change crosshairX (vertical) and left/right change crosshairY
-			// (horizontal), matching the swapped draw coordinates.
+			// 2+stage.
 			switch (moveDirection) {
 			// up
-	        case 1 : crosshairX -= 4+stage;
+	        case 1 : crosshairY -= 4+stage;
 
-					if (crosshairX < 0)
-						crosshairX = 0;
+					if (crosshairY < 0)
+						crosshairY = 0;
 
 					break;
 
 			// down
-			case 2: crosshairX += 4+stage;
+			case 2: crosshairY += 4+stage;
 	
-					if (crosshairX > 277)
-						crosshairX = 277;
+					if (crosshairY > 277)
+						crosshairY = 277;
 
 					break;
 
 			// right
-			case 3: crosshairY += 4+stage;
+			case 3: crosshairX += 4+stage;
 
-					if (crosshairY > 217)
-						crosshairY = 217;
+					if (crosshairX > 217)
+						crosshairX = 217;
 
 					break;
 
 			// left
-			case 4: crosshairY -= 4+stage;
+			case 4: crosshairX -= 4+stage;
 			
-					if (crosshairY < 0)
-						crosshairY = 0;
+					if (crosshairX < 0)
+						crosshairX = 0;
 
 					break;
 			}
@@ -1631,7 +1629,7 @@ public class Toilet240 extends MIDlet {
 					}
 
 					// Have we not got to the target X co-ordinate?
-					if (sprayXs[i] != targetYs[i]) {
+					if (sprayXs[i] != targetXs[i]) {
 						// So move towards it
 						sprayXs[i] += (sprayDxs[i] / 4);
 					}
@@ -1742,16 +1740,14 @@ public class Toilet240 extends MIDlet {
 							// Reset
 							sprayYs[i] = 295;
 							sprayXs[i] = 120;
-							// Targets use the same swap as the crosshair: targetYs holds the
-							// horizontal aim point and targetXs the vertical one. Each is offset
-							// by 11 from the crosshair's top-left corner.
-							targetXs[i] = crosshairX + 11;
+							// Each target is offset by 11 from the crosshair's top-left corner.
 							targetYs[i] = crosshairY + 11;
+							targetXs[i] = crosshairX + 11;
 							// Each drop's steps are a fifth of its distance to the target.
 							// Example: a crosshair at (114, 144) gives target (125, 155), so
 							// sprayDys = (295-155)/5 = 28 and sprayDxs = (125-120)/5 = 1.
-							sprayDys[i] = ((int) (sprayYs[i] - targetXs[i]) / 5);
-							sprayDxs[i] = ((int) (targetYs[i] - sprayXs[i]) / 5);
+							sprayDys[i] = ((int) (sprayYs[i] - targetYs[i]) / 5);
+							sprayDxs[i] = ((int) (targetXs[i] - sprayXs[i]) / 5);
 							sprayAges[i] = 0;
 					}
 				}

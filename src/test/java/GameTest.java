@@ -31,7 +31,7 @@ public class GameTest extends Phone {
 		for (int i = 0; i < 20; i++)
 			game.sprayAges[i] = -1000;
 		game.sprayAges[0] = 19;
-		game.sprayXs[0] = game.targetYs[0] = x;
+		game.sprayXs[0] = game.targetXs[0] = x;
 		game.sprayYs[0] = y;
 		game.sprayDxs[0] = game.sprayDys[0] = 0;
 		game.updateGame();
@@ -62,15 +62,15 @@ public class GameTest extends Phone {
 		game.keyPressed(key(Canvas.FIRE));
 		game.phase = 0;
 		game.updateGame();
-		int x = game.crosshairY;
+		int x = game.crosshairX;
 		game.updateGame();
-		assertEquals(x - 2, game.crosshairY);
+		assertEquals(x - 2, game.crosshairX);
 		game.keyPressed(key(Canvas.RIGHT));
 		game.updateGame();
-		assertEquals(x, game.crosshairY);
+		assertEquals(x, game.crosshairX);
 		game.keyReleased(key(Canvas.RIGHT));
 		game.updateGame();
-		assertEquals(x - 2, game.crosshairY);
+		assertEquals(x - 2, game.crosshairX);
 	}
 
 	@Test
