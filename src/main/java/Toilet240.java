@@ -156,7 +156,7 @@ public class Toilet240 extends MIDlet {
 		int state;
 		int progress;
 		int selectedIndex;
-		int soundOn;
+		int soundOff;
 		int levelIndex;
 		
 		/**
@@ -213,7 +213,7 @@ public class Toilet240 extends MIDlet {
 				{"Zambia", "Zimbabwe", "other"}
 		};
 		
-		int countryIndex;
+		int letterIndex;
 		int countryItemIndex;
 		
 		public MenuCanvas() {
@@ -325,11 +325,11 @@ public class Toilet240 extends MIDlet {
 			break;
 			case 30: goBackToInstruction(g);
 			break;
-			case 31: goBackToPause(g);
+			case 31: startNewGame(g);
 			break;
 			case 32: goBackToMainMenu(g);
 			break;
-			case 33: goBackToAboutMenu(g);
+			case 33: goToExit(g);
 			break;
 			case 34: resetGame(g);
 			break;
@@ -445,7 +445,7 @@ public class Toilet240 extends MIDlet {
 	    	state = 10;
 	    }
 	    
-	    private void goBackToPause(Graphics g){
+	    private void startNewGame(Graphics g){
 	    	
 	    	// New Game from the pause menu drops the paused game, then goes through the
 	    	// instructions and level select.
@@ -461,7 +461,7 @@ public class Toilet240 extends MIDlet {
 	    	state =2;
 	    }
 
-	    private void goBackToAboutMenu(Graphics g){
+	    private void goToExit(Graphics g){
 	   
 	    	state = 16;
 	    }
@@ -478,10 +478,10 @@ public class Toilet240 extends MIDlet {
 	    private void soundOption(){
 	    	
 	    		
-	    		// soundOn 0 means on, and the label names the current setting.
-	    		if(soundOn == 0)
+	    		// The label names the current setting.
+	    		if(soundOff == 0)
 	    		{
-	    			soundOn = 1;
+	    			soundOff = 1;
 	    			mainMenuItems[2] = "Sound OFF";
 	    			state = 2;
 	    			repaint();
@@ -489,7 +489,7 @@ public class Toilet240 extends MIDlet {
 	    		}
 	    		else
 	    		{
-	    			soundOn = 0;
+	    			soundOff = 0;
 	    			mainMenuItems[2] = "Sound ON";
 	    			state = 2;
 	    			repaint();
@@ -621,13 +621,13 @@ public class Toilet240 extends MIDlet {
 			
 			
 			// The letter strip shows 15 of the 26 letters. Up to index 14 it shows a..o; past that
-			// it scrolls so the chosen letter stays in the last slot. Example: countryIndex 20
+			// it scrolls so the chosen letter stays in the last slot. Example: letterIndex 20
 			// shows letters 6..20, g..u.
 			for(int i=0; i<15; i++)
 			{
-				if(countryIndex<15)
+				if(letterIndex<15)
 				{
-					if(i==countryIndex)
+					if(i==letterIndex)
 						TextRenderer.drawTextWithGlyphs(g, alphabet[i], 50+i*10, 30, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.highlightGlyphs);
 					else
 						TextRenderer.drawTextWithGlyphs(g, alphabet[i], 50+i*10, 30, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.normalGlyphs);
@@ -635,20 +635,20 @@ public class Toilet240 extends MIDlet {
 				else
 				{
 					if(i==14)
-						TextRenderer.drawTextWithGlyphs(g, alphabet[i+(countryIndex-14)], 50+i*10, 30, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.highlightGlyphs);
+						TextRenderer.drawTextWithGlyphs(g, alphabet[i+(letterIndex-14)], 50+i*10, 30, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.highlightGlyphs);
 					else
-						TextRenderer.drawTextWithGlyphs(g, alphabet[i+(countryIndex-14)], 50+i*10, 30, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.normalGlyphs);
+						TextRenderer.drawTextWithGlyphs(g, alphabet[i+(letterIndex-14)], 50+i*10, 30, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.normalGlyphs);
 				}
 					
 			}
 		
  			
-			for(int i=0; i<countries[countryIndex].length; i++)
+			for(int i=0; i<countries[letterIndex].length; i++)
 			{
 				if(i==countryItemIndex)
-					TextRenderer.drawTextWithGlyphs(g, countries[countryIndex][i], 120, 50+i*10, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.highlightGlyphs);
+					TextRenderer.drawTextWithGlyphs(g, countries[letterIndex][i], 120, 50+i*10, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.highlightGlyphs);
 				else
-					TextRenderer.drawTextWithGlyphs(g, countries[countryIndex][i], 120, 50+i*10, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.normalGlyphs);
+					TextRenderer.drawTextWithGlyphs(g, countries[letterIndex][i], 120, 50+i*10, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.normalGlyphs);
 			}   
 			
 
@@ -686,7 +686,7 @@ public class Toilet240 extends MIDlet {
 					else if (state == 60)
 					{
 						if(countryItemIndex <=0){
-							countryItemIndex += countries[countryIndex].length-1;
+							countryItemIndex += countries[letterIndex].length-1;
 						}else{
 							--countryItemIndex;
 						}
@@ -714,7 +714,7 @@ public class Toilet240 extends MIDlet {
 					}
 					else if (state == 60)
 					{
-						if(countryItemIndex >=(countries[countryIndex].length-1)){
+						if(countryItemIndex >=(countries[letterIndex].length-1)){
 							countryItemIndex = 0;
 						}else{
 							++countryItemIndex;
@@ -731,10 +731,10 @@ public class Toilet240 extends MIDlet {
 					}
 					else if (state == 60)
 					{
-						if(countryIndex <=0){
-							countryIndex += 25;
+						if(letterIndex <=0){
+							letterIndex += 25;
 						}else{
-							--countryIndex;
+							--letterIndex;
 						}
 						// Rows differ in length, so the item index restarts at 0 whenever the
 						// letter changes.
@@ -752,10 +752,10 @@ public class Toilet240 extends MIDlet {
 					}
 					else if (state == 60)
 					{
-						if(countryIndex >=25){
-							countryIndex = 0;
+						if(letterIndex >=25){
+							letterIndex = 0;
 						}else{
-							++countryIndex;
+							++letterIndex;
 						}
 						countryItemIndex = 0;
 					}
@@ -837,7 +837,7 @@ public class Toilet240 extends MIDlet {
 			case 60		: 
 						// insertScore updates the table before the pending record is built and
 						// save() is called.
-						submitScoreForm.country = countries[countryIndex][countryItemIndex];
+						submitScoreForm.country = countries[letterIndex][countryItemIndex];
 						submitScoreForm.insertScore();
 						// The record stores name, email and country, each ended by "::".
 						// SubmitScoreForm's constructor splits it back into four slots in that
@@ -887,9 +887,9 @@ public class Toilet240 extends MIDlet {
 		Image backgroundImage;
 		Image water1Image;
 		Image water2Image;
-		Image bullet1Image;
-		Image bullet2Image;
-		Image bullet3Image;
+		Image bottle1Image;
+		Image bottle2Image;
+		Image bottle3Image;
 
 		
 		Image[] digitImages = new Image[10];
@@ -898,7 +898,7 @@ public class Toilet240 extends MIDlet {
 		boolean paused, continueRequested, started, lost, won;
 		
 		int onesDigit, tensDigit, hundredsDigit, thousandsDigit, score;
- 		int crosshairX, crosshairY, moveDirection, phase,fillLevel,stage, frameCounter, misses, shakeX, shakeY;
+ 		int crosshairX, crosshairY, moveDirection, phase,fillLevel,stage, frameCounter, missesLeft, shakeX, shakeY;
 
  		
 		// spray arrays
@@ -926,9 +926,9 @@ public class Toilet240 extends MIDlet {
 				water1Image = Image.createImage("/water1.png");
 				water2Image = Image.createImage("/water2.png");
 
-				bullet1Image = Image.createImage("/buttle1.png");
-				bullet2Image = Image.createImage("/buttle2.png");
-				bullet3Image = Image.createImage("/buttle3.png");
+				bottle1Image = Image.createImage("/buttle1.png");
+				bottle2Image = Image.createImage("/buttle2.png");
+				bottle3Image = Image.createImage("/buttle3.png");
 
 				Image.createImage("/spray1.png");
 				Image.createImage("/spray2.png");
@@ -979,7 +979,7 @@ public class Toilet240 extends MIDlet {
 		thousandsDigit = 0;
 		score = 0;
 		crosshairX = 114;
-		misses = 100;
+		missesLeft = 100;
 		crosshairY = 144;
 		fillLevel = 0;
 		frameCounter = 0;
@@ -1080,8 +1080,8 @@ public class Toilet240 extends MIDlet {
 		{
 
 		g.drawImage(backgroundImage, 0+shakeX, 0+shakeY, Graphics.TOP | Graphics.LEFT);
-		// Blots appear in five steps as misses falls below 90, 70, 50, 30 and 10. Each level has
-		// its own positions but the same thresholds.
+		// Blots appear in five steps as missesLeft falls below 90, 70, 50, 30 and 10. Each level
+		// has its own positions but the same thresholds.
 		switch (menuCanvas.levelIndex) {
 		case 0	  	   :
 
@@ -1094,32 +1094,32 @@ public class Toilet240 extends MIDlet {
 					
 								// Draw blots according to number of misses
 								// draw 1st level of blots
-								if (misses < 90) {
+								if (missesLeft < 90) {
 
 									g.drawImage(blot5Image, 86+shakeX, 2+shakeY, Graphics.TOP | Graphics.LEFT);
 									g.drawImage(blot2Image, 93+shakeX, 43+shakeY, Graphics.TOP | Graphics.LEFT);
 								}
 
 								// draw 2nd level of blots
-								if (misses < 70) {
+								if (missesLeft < 70) {
 									g.drawImage(blot4Image, 42+shakeX, 49+shakeY, Graphics.TOP | Graphics.LEFT);
 									g.drawImage(blot1Image, 153+shakeX, 47+shakeY, Graphics.TOP | Graphics.LEFT);
 								}
 
 								// draw 3rd level of blots
-								if (misses < 50) {
+								if (missesLeft < 50) {
 									g.drawImage(blot3Image, 177+shakeX, 76+shakeY, Graphics.TOP | Graphics.LEFT);
 									g.drawImage(blot3Image, 26+shakeX, 86+shakeY, Graphics.TOP | Graphics.LEFT);
 								}
 
 								// draw 4th level of blots
-								if (misses < 30) {
+								if (missesLeft < 30) {
 									g.drawImage(blot2Image, 18+shakeX, 125+shakeY, Graphics.TOP | Graphics.LEFT);
 									g.drawImage(blot1Image, 35+shakeX, 166+shakeY, Graphics.TOP | Graphics.LEFT);
 								}
 
 								// draw 5th level of blots
-								if (misses < 10) {
+								if (missesLeft < 10) {
 									g
 											.drawImage(blot4Image, 159+shakeX, 161+shakeY, Graphics.TOP
 													| Graphics.LEFT);
@@ -1131,32 +1131,32 @@ public class Toilet240 extends MIDlet {
 
 							// Draw blots according to number of misses
 							// draw 1st level of blots
-							if (misses < 90) {
+							if (missesLeft < 90) {
 
 								g.drawImage(blot5Image, 167+shakeX, 41+shakeY, Graphics.TOP | Graphics.LEFT);
 								g.drawImage(blot2Image, 171+shakeX, 89+shakeY, Graphics.TOP | Graphics.LEFT);
 							}
 
 							// draw 2nd level of blots
-							if (misses < 70) {
+							if (missesLeft < 70) {
 								g.drawImage(blot4Image, 28+shakeX, 43+shakeY, Graphics.TOP | Graphics.LEFT);
 								g.drawImage(blot1Image, 94+shakeX, 24+shakeY, Graphics.TOP | Graphics.LEFT);
 							}
 
 							// draw 3rd level of blots
-							if (misses < 50) {
+							if (missesLeft < 50) {
 								g.drawImage(blot3Image, 63+shakeX, 29+shakeY, Graphics.TOP | Graphics.LEFT);
 								g.drawImage(blot3Image, 30+shakeX, 86+shakeY, Graphics.TOP | Graphics.LEFT);
 							}
 
 							// draw 4th level of blots
-							if (misses < 30) {
+							if (missesLeft < 30) {
 								g.drawImage(blot2Image, 33+shakeX, 117+shakeY, Graphics.TOP | Graphics.LEFT);
 								g.drawImage(blot1Image, 36+shakeX, 156+shakeY, Graphics.TOP | Graphics.LEFT);
 							}
 
 							// draw 5th level of blots
-							if (misses < 10) {
+							if (missesLeft < 10) {
 								g
 										.drawImage(blot4Image, 158+shakeX, 150+shakeY, Graphics.TOP
 												| Graphics.LEFT);
@@ -1168,32 +1168,32 @@ public class Toilet240 extends MIDlet {
 
 				// Draw blots according to number of misses
 				// draw 1st level of blots
-				if (misses < 90) {
+				if (missesLeft < 90) {
 
 					g.drawImage(blot5Image, 167+shakeX, 39+shakeY, Graphics.TOP | Graphics.LEFT);
 					g.drawImage(blot2Image, 29+shakeX, 136+shakeY, Graphics.TOP | Graphics.LEFT);
 				}
 
 				// draw 2nd level of blots
-				if (misses < 70) {
+				if (missesLeft < 70) {
 					g.drawImage(blot4Image, 35+shakeX, 30+shakeY, Graphics.TOP | Graphics.LEFT);
 					g.drawImage(blot1Image, 44+shakeX, 212+shakeY, Graphics.TOP | Graphics.LEFT);
 				}
 
 				// draw 3rd level of blots
-				if (misses < 50) {
+				if (missesLeft < 50) {
 					g.drawImage(blot3Image, 63+shakeX, 29+shakeY, Graphics.TOP | Graphics.LEFT);
 					g.drawImage(blot3Image, 83+shakeX, 37+shakeY, Graphics.TOP | Graphics.LEFT);
 				}
 
 				// draw 4th level of blots
-				if (misses < 30) {
+				if (missesLeft < 30) {
 					g.drawImage(blot2Image, 91+shakeX, 211+shakeY, Graphics.TOP | Graphics.LEFT);
 					g.drawImage(blot1Image, 97+shakeX, 26+shakeY, Graphics.TOP | Graphics.LEFT);
 				}
 
 				// draw 5th level of blots
-				if (misses < 10) {
+				if (missesLeft < 10) {
 					g
 							.drawImage(blot4Image, 158+shakeX, 150+shakeY, Graphics.TOP
 									| Graphics.LEFT);
@@ -1208,29 +1208,29 @@ public class Toilet240 extends MIDlet {
 		g.drawImage(crosshairImage, crosshairX, crosshairY, Graphics.TOP
 				| Graphics.LEFT); // draw crosshair
 
-		// Draw the bullet gauge
+		// Draw the bottle gauge
 		g.setColor(232, 232, 23);
 		// The yellow fill shrinks from the top as fillLevel grows from 0 to 44, and the cap image
 		// rides on its top edge.
 		g.fillRect(37, 15+fillLevel, 30, 44-fillLevel);
-		g.drawImage(bullet3Image, 36, 3+fillLevel, Graphics.TOP | Graphics.LEFT);
-		g.drawImage(bullet2Image, 36, 15, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(bottle3Image, 36, 3+fillLevel, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(bottle2Image, 36, 15, Graphics.TOP | Graphics.LEFT);
 
-		// Draw the remaining bullets according to the stage
+		// Draw the remaining bottles according to the stage
 		switch (stage) {
 		case 0:
-			g.drawImage(bullet1Image, 71, 3, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(bullet1Image, 88, 3, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(bullet1Image, 104, 3, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(bottle1Image, 71, 3, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(bottle1Image, 88, 3, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(bottle1Image, 104, 3, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		case 1:
-			g.drawImage(bullet1Image, 71, 3, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(bullet1Image, 88, 3, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(bottle1Image, 71, 3, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(bottle1Image, 88, 3, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		case 2:
-			g.drawImage(bullet1Image, 71, 3, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(bottle1Image, 71, 3, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		}
@@ -1397,9 +1397,9 @@ public class Toilet240 extends MIDlet {
 		// repainted every tick.
 		if (paused == false && lost == false && won == false && started == true) {
 			
-			// soundOn 0 means sound on. start() is called on every tick and has no effect on a
-			// player that is already started. The catch also covers a player that failed to load.
-			if(menuCanvas.soundOn==0)
+			// start() is called on every tick and has no effect on a player that is already
+			// started. The catch also covers a player that failed to load.
+			if(menuCanvas.soundOff==0)
 			{
 				try{
 					player.start();
@@ -1444,7 +1444,7 @@ public class Toilet240 extends MIDlet {
 						stage++;
 						
 							crosshairX = 114;
-							misses = 100;
+							missesLeft = 100;
 							crosshairY = 144;
 							fillLevel = 0;
 							frameCounter = 0;
@@ -1666,9 +1666,9 @@ public class Toilet240 extends MIDlet {
 									}
 									else
 									{
-									misses--;
+									missesLeft--;
 						
-									if (misses == 0)
+									if (missesLeft == 0)
 										lost = true;
 									}
 									break;
@@ -1696,9 +1696,9 @@ public class Toilet240 extends MIDlet {
 									}
 									else
 									{
-									misses--;
+									missesLeft--;
 						
-									if (misses == 0)
+									if (missesLeft == 0)
 										lost = true;
 									}
 									break;
@@ -1726,9 +1726,9 @@ public class Toilet240 extends MIDlet {
 									}
 									else
 									{
-									misses--;
+									missesLeft--;
 						
-									if (misses == 0)
+									if (missesLeft == 0)
 										lost = true;
 									}
                                     break;
@@ -1884,7 +1884,7 @@ public class Toilet240 extends MIDlet {
 		 * is sent at 10, nine ticks (about 540 ms) later. It keeps counting past 10, so each
 		 * arming sends only once.
 		 */
-		public int state;
+		public int counter;
 		
 
 
@@ -1900,10 +1900,10 @@ public class Toilet240 extends MIDlet {
 		final void tick() {
 			
 			
-			if (state > 0) {
-				state++;
+			if (counter > 0) {
+				counter++;
 			}
-			if (state == 10) {
+			if (counter == 10) {
 				submitScore();
 			}
 			
@@ -1971,14 +1971,14 @@ public class Toilet240 extends MIDlet {
 				// The attempt count lets OK arm the send only once per startSubmission or failure.
 				submitAttempts++;
 				if (submitAttempts == 1) {
-					state = 1;
+					counter = 1;
 					this.append("Submiting your score please wait...");
 					
 				}
 			} else if (c == retryCommand) {
 				submitAttempts++;
 				if (submitAttempts == 1) {
-					state = 1;
+					counter = 1;
 					// Keeps the first item and replaces the rest with the wait message.
 					while (this.size() > 1) {
 						this.delete(this.size() - 1);
@@ -1991,8 +1991,8 @@ public class Toilet240 extends MIDlet {
 
 		final void startSubmission(int finalScore, String playerName) {
 			this.score = finalScore;
-			// state 0 means nothing is sent until OK is chosen.
-			this.state = 0;
+			// counter 0 means nothing is sent until OK is chosen.
+			this.counter = 0;
 			submitAttempts = 0;
 			this.playerName = new String(playerName);
 			this.append("Name: " + playerName + "\nEmail: "+submitScoreForm.email+ "\nContrystr: "+submitScoreForm.country+"\nScore: " + score + "\n");

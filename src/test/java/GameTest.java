@@ -54,7 +54,7 @@ public class GameTest extends Phone {
 		tick(1);
 		assertEquals(1, game.stage);
 		assertFalse(game.started);
-		assertEquals(100, game.misses);
+		assertEquals(100, game.missesLeft);
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class GameTest extends Phone {
 			land(c[0] - 1, c[1]);
 			land(c[2], c[3] + 1);
 			assertEquals(20, game.score);
-			assertEquals(98, game.misses);
+			assertEquals(98, game.missesLeft);
 		}
 	}
 
@@ -102,7 +102,7 @@ public class GameTest extends Phone {
 	@Test
 	public void theLastMissLosesAndFireAsksAboutTheScore() {
 		game.started = true;
-		game.misses = 1;
+		game.missesLeft = 1;
 		land(0, 0);
 		assertTrue(game.lost);
 		game.paint(screen());

@@ -88,7 +88,7 @@ public class HighScoreTest extends Phone {
 		((TextField) form.get(1)).setString("ann@mail.example");
 		choose(form, "okCommand");
 		assertEquals(60, menu.state);
-		menu.countryIndex = 1;
+		menu.letterIndex = 1;
 		menu.keyPressed(key(Canvas.DOWN));
 		menu.paint(screen());
 		menu.keyPressed(key(Canvas.FIRE));

@@ -68,11 +68,11 @@ public class MenuTest extends Phone {
 		choose(2);
 		menu.paint(screen());
 		assertEquals(2, menu.state);
-		assertEquals(1, menu.soundOn);
+		assertEquals(1, menu.soundOff);
 		assertEquals("Sound OFF", menu.mainMenuItems[2]);
 		choose(2);
 		menu.paint(screen());
-		assertEquals(0, menu.soundOn);
+		assertEquals(0, menu.soundOff);
 		assertEquals("Sound ON", menu.mainMenuItems[2]);
 	}
 

@@ -62,7 +62,7 @@ public class OnlineTest extends Phone {
 		menu.keyPressed(-6);
 		((TextField) midlet.submitScoreForm.get(0)).setString("Ann Lee");
 		choose(midlet.submitScoreForm, "okCommand");
-		menu.countryIndex = 20;
+		menu.letterIndex = 20;
 		menu.countryItemIndex = 3;
 		menu.keyPressed(key(Canvas.FIRE));
 		assertEquals(3, midlet.tickTask.action);
