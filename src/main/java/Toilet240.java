@@ -271,12 +271,12 @@ public class Toilet240 extends MIDlet {
 			
 			for(int i=0; i<arr.length; i++)
 			{
-				// Anchor 17 is HCENTER | TOP, so buttons center on x = 120. Rows are 30 px apart,
-				// and each button starts 6 px above its label.
+				// Buttons center on x = 120. Rows are 30 px apart, and each button starts 6 px
+				// above its label.
 				if(i == selectedIndex)
-					g.drawImage(selectedButton, 120, yOffset+i*30-2, 17);
+					g.drawImage(selectedButton, 120, yOffset+i*30-2, Graphics.HCENTER|Graphics.TOP);
 				else
-					g.drawImage(button, 120, yOffset+i*30-2, 17);
+					g.drawImage(button, 120, yOffset+i*30-2, Graphics.HCENTER|Graphics.TOP);
 
 				TextRenderer.drawTextWithGlyphs(g, arr[i], 120, yOffset+i*30+4,Graphics.TOP|Graphics.LEFT, 0, TextRenderer.normalGlyphs);
 			}
@@ -512,7 +512,7 @@ public class Toilet240 extends MIDlet {
 			
 			for(int i=0; i<name.length; i++)
 			{
-				g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
 				g.setColor(0x0,0x0,0x0);
 				g.drawString(rank[i],35,78+i*20,g.HCENTER|g.TOP);
@@ -1746,8 +1746,8 @@ public class Toilet240 extends MIDlet {
 							// Each drop's steps are a fifth of its distance to the target.
 							// Example: a crosshair at (114, 144) gives target (125, 155), so
 							// sprayDys = (295-155)/5 = 28 and sprayDxs = (125-120)/5 = 1.
-							sprayDys[i] = ((int) (sprayYs[i] - targetYs[i]) / 5);
-							sprayDxs[i] = ((int) (targetXs[i] - sprayXs[i]) / 5);
+							sprayDys[i] = (sprayYs[i] - targetYs[i]) / 5;
+							sprayDxs[i] = (targetXs[i] - sprayXs[i]) / 5;
 							sprayAges[i] = 0;
 					}
 				}
@@ -1911,13 +1911,12 @@ public class Toilet240 extends MIDlet {
 		
 		private void submitScore() {
 			
-			String url;
 			HttpConnection c = null;
 			
 			try {
 				// Spaces in the name and the country are replaced. The request runs on the timer
 				// thread, so further ticks wait until it returns.
-				c = (HttpConnection) Connector.open(url = "http://www.gamesite.example/backend/scoresubmission.asp?game=Toilet&name="+playerName.replace(' ','_')+"&score="+score+"&series=N240"+"&email="+submitScoreForm.email+"&country="+submitScoreForm.country.replace(' ','_'));
+				c = (HttpConnection) Connector.open("http://www.gamesite.example/backend/scoresubmission.asp?game=Toilet&name="+playerName.replace(' ','_')+"&score="+score+"&series=N240"+"&email="+submitScoreForm.email+"&country="+submitScoreForm.country.replace(' ','_'));
 					
 				int responseCode = c.getResponseCode();
 				if (responseCode != HttpConnection.HTTP_OK)
@@ -1994,7 +1993,7 @@ public class Toilet240 extends MIDlet {
 			// counter 0 means nothing is sent until OK is chosen.
 			this.counter = 0;
 			submitAttempts = 0;
-			this.playerName = new String(playerName);
+			this.playerName = playerName;
 			this.append("Name: " + playerName + "\nEmail: "+submitScoreForm.email+ "\nContrystr: "+submitScoreForm.country+"\nScore: " + score + "\n");
 			this.addCommand(okCommand);
 			
@@ -2040,13 +2039,11 @@ public class Toilet240 extends MIDlet {
 			HttpConnection c = null;
 			InputStream is = null;
 			try {
-				scoreRows = null;
 				scoreRows = new String[11][2];
 				rawData = "";
 				String url = "http://www.gamesite.example/backend/globalhighscore.asp?game=Toilet&series=N240&top=10";
 				c = (HttpConnection) Connector.open(url);
 				is = c.openInputStream();
-				String type = c.getType();
 				int len = (int) c.getLength();
 				
 				int responseCode = c.getResponseCode();
